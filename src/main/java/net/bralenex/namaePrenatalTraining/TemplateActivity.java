@@ -119,8 +119,7 @@ public class TemplateActivity extends AppCompatActivity {
 					//ネットワークに接続できる
 					result = buttonLinkAccessUpdate(buttonName, cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH));
 				}else{
-					//ネットワークに接続されていない
-					SqliteData.getInstance(TemplateActivity.this, getResources().getAssets()).insertButtonLinkAccessTemp(buttonName, cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1), cal.get(Calendar.DAY_OF_MONTH));
+					//ネットワークに接続されていない（resultが""のままなのでonPostExecuteでテンポラリテーブルに保存）
 				}
 				return null;
 			}
