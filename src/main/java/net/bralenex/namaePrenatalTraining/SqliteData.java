@@ -51,17 +51,16 @@ public class SqliteData extends SQLiteOpenHelper {
 		//CSVファイルから初期データ登録
 		InputStream fis = null;
 		BufferedReader br = null;
+		// One transaction covers the whole file, so the rows are committed together rather
+		// than one by one.
+		db.beginTransaction();
 		try {
 			// Each music.csv line needs at least five comma-separated fields in column order: id,
 			// title, author, fileName, isPremium. The split does no quote handling, so a comma
-			// inside a title shifts every later field. A shorter line throws and ends loading of
-			// the rest of the file.
+			// inside a title shifts every later field. A shorter line, or a missing file, throws
+			// out of onCreate, so nothing is created and the next open tries again.
 			fis = this.as.open("music.csv");
 			br = new BufferedReader(new InputStreamReader(fis));
-
-			// One transaction covers the whole file, so the rows are committed together rather
-			// than one by one.
-			db.beginTransaction();
 
 			String[] colsstr;
 			ContentValues values;
@@ -84,11 +83,12 @@ public class SqliteData extends SQLiteOpenHelper {
 			}
 
 			db.setTransactionSuccessful();
-			db.endTransaction();
 
 		} catch (Exception e) {
-
+			// 読み込めなければデータベースの作成ごと取り消し、次に開いたときにやり直す
+			throw new RuntimeException(e);
 		}finally{
+			db.endTransaction();
 			try {
 				if(br != null){
 					fis.close();
@@ -113,13 +113,12 @@ public class SqliteData extends SQLiteOpenHelper {
 		//CSVファイルから初期データ登録
 		fis = null;
 		br = null;
+		db.beginTransaction();
 		try {
 			// photo.csv lines need six fields in column order: id, title, description, fileName,
 			// itemId, isPremium.
 			fis = this.as.open("photo.csv");
 			br = new BufferedReader(new InputStreamReader(fis));
-
-			db.beginTransaction();
 
 			String[] colsstr;
 			ContentValues values;
@@ -142,11 +141,12 @@ public class SqliteData extends SQLiteOpenHelper {
 			}
 
 			db.setTransactionSuccessful();
-			db.endTransaction();
 
 		} catch (Exception e) {
-
+			// 読み込めなければデータベースの作成ごと取り消し、次に開いたときにやり直す
+			throw new RuntimeException(e);
 		}finally{
+			db.endTransaction();
 			try {
 				if(br != null){
 					fis.close();
@@ -186,11 +186,10 @@ public class SqliteData extends SQLiteOpenHelper {
 			//CSVファイルから初期データ登録
 			InputStream fis = null;
 			BufferedReader br = null;
+			db.beginTransaction();
 			try {
 				fis = this.as.open("photo.csv");
 				br = new BufferedReader(new InputStreamReader(fis));
-
-				db.beginTransaction();
 
 				String[] colsstr;
 				ContentValues vals;
@@ -213,10 +212,12 @@ public class SqliteData extends SQLiteOpenHelper {
 				}
 
 				db.setTransactionSuccessful();
-				db.endTransaction();
 
 			} catch (Exception e) {
+				// 読み込めなければ削除した行も含めて更新ごと取り消し、次に開いたときにやり直す
+				throw new RuntimeException(e);
 			}finally{
+				db.endTransaction();
 				try {
 					if(br != null){
 						fis.close();
@@ -239,11 +240,10 @@ public class SqliteData extends SQLiteOpenHelper {
 			//CSVファイルから初期データ登録
 			InputStream fis = null;
 			BufferedReader br = null;
+			db.beginTransaction();
 			try {
 				fis = this.as.open("music.csv");
 				br = new BufferedReader(new InputStreamReader(fis));
-
-				db.beginTransaction();
 
 				String[] colsstr;
 				ContentValues vals;
@@ -266,10 +266,12 @@ public class SqliteData extends SQLiteOpenHelper {
 				}
 
 				db.setTransactionSuccessful();
-				db.endTransaction();
 
 			} catch (Exception e) {
+				// 読み込めなければ削除した行も含めて更新ごと取り消し、次に開いたときにやり直す
+				throw new RuntimeException(e);
 			}finally{
+				db.endTransaction();
 				try {
 					if(br != null){
 						fis.close();
@@ -312,6 +314,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			item.put("isPremium", c.getString(4));
 			list.add(item);
 		}
+		c.close();
 		// データベースを閉じる
 		this.close();
 		return list;
@@ -335,6 +338,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			item.put("isPremium", c.getString(4));
 			list.add(item);
 		}
+		c.close();
 		// データベースを閉じる
 		this.close();
 
@@ -360,6 +364,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			item.put("description", c.getString(5));
 			list.add(item);
 		}
+		c.close();
 		// データベースを閉じる
 		this.close();
 		return list;
@@ -384,6 +389,7 @@ public class SqliteData extends SQLiteOpenHelper {
 			item.put("day", c.getString(4));
 			list.add(item);
 		}
+		c.close();
 		// データベースを閉じる
 		this.close();
 		return list;

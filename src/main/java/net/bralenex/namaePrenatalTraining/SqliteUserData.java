@@ -72,6 +72,7 @@ public class SqliteUserData extends SQLiteOpenHelper {
 			item.put("createdDate", c.getLong(5));
 			list.add(item);
 		}
+		c.close();
 		// データベースを閉じる
 		this.close();
 		return list;

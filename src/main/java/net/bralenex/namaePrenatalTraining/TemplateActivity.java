@@ -24,6 +24,7 @@ import cz.msebera.android.httpclient.HttpStatus;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.StatusLine;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClients;
@@ -144,7 +145,7 @@ public class TemplateActivity extends AppCompatActivity {
 		// The host comes from the serverUrl string resource over plain http. The trailing "?" lets
 		// the encoded query be appended directly.
 		String restUrl = "http://" + getText(R.string.serverUrl) + "/mapp/buttonLinkAccessUpdate.htm?";
-		CloseableHttpClient client;
+		CloseableHttpClient client = null;
 		HttpGet request;
 		String response="";
 		try{
@@ -181,6 +182,9 @@ public class TemplateActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			// A failure gives null, while a successful request with an empty body gives "".
 			return null;
+		} finally {
+			// クライアントと接続を閉じる
+			HttpClientUtils.closeQuietly(client);
 		}
 		return response;
 	}

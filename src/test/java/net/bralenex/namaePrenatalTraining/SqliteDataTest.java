@@ -1,8 +1,10 @@
 package net.bralenex.namaePrenatalTraining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,31 @@ public class SqliteDataTest {
 
 		data.onUpgrade(data.getWritableDatabase(), 3, 6);
 		assertEquals(5, data.getMusic().size());
+		assertEquals(3, data.getPhoto().size());
+	}
+
+	// CSVを読めなかった作成・更新は取り消され、次に開いたときにやり直す
+	@Test
+	public void failedLoadIsUndoneAndRetried() {
+		AssetManager assets = data.as;
+		data.as = new AssetManager();
+		try {
+			data.getMusic();
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		data.as = assets;
+		assertEquals(5, data.getMusic().size());
+
+		data.getWritableDatabase().setVersion(3);
+		data.close();
+		data.as = new AssetManager();
+		try {
+			data.getPhoto();
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		data.as = assets;
 		assertEquals(3, data.getPhoto().size());
 	}
 
