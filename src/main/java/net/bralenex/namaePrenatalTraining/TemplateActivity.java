@@ -46,11 +46,11 @@ public class TemplateActivity extends AppCompatActivity {
 		ActionBar mActionBar = getSupportActionBar();
 		// On API 21 and later the launcher icon is shown as the up indicator. On 14 to 20 only the
 		// home button is enabled, and below 14 nothing is changed.
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			mActionBar.setHomeButtonEnabled(true);
 			mActionBar.setHomeAsUpIndicator(R.drawable.ic_launcher);
 			mActionBar.setDisplayHomeAsUpEnabled(true); //戻る矢印アイコン表示...
-		} else if (Build.VERSION.SDK_INT >= 14) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			mActionBar.setHomeButtonEnabled(true);
 		}
 	}
