@@ -19,21 +19,21 @@ public class AboutActivity extends TemplateActivity {
 		setContentView(R.layout.about);
 
         // about メニューを表示
-        WebView web = (WebView)findViewById(R.id.aboutWebView);
+        WebView web = findViewById(R.id.aboutWebView);
         // This URL prefix reads about.html from the app's bundled assets folder, so the page loads
         // without a network connection.
         web.loadUrl("file:///android_asset/about.html");
 
 		// プライバシーボタン & 利用規約ボタン
-		Button privacy = (Button)findViewById(R.id.privacyButton);
+		Button privacy = findViewById(R.id.privacyButton);
 		// Both listener fields are set during construction, before onCreate runs, so they are
 		// never null here.
 		privacy.setOnClickListener(privacyListener);
 
-		Button terms = (Button)findViewById(R.id.termsButton);
+		Button terms = findViewById(R.id.termsButton);
 		terms.setOnClickListener(termsListener);
 
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		// The request is built once and reused for the replacement view. Only devices listed with
 		// addTestDevice receive test ads from it.

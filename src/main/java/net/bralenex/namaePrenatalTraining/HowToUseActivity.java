@@ -11,7 +11,7 @@ public class HowToUseActivity extends TemplateActivity {
 		setContentView(R.layout.howtouse);
 
 		// 使い方を表示
-		WebView web = (WebView)findViewById(R.id.howtouseWebView);
+		WebView web = findViewById(R.id.howtouseWebView);
 		web.loadUrl("file:///android_asset/howtouse.html");
 	}
 }

@@ -12,7 +12,7 @@ public class TopActivity extends TemplateActivity {
 		setContentView(R.layout.top);
 
 		// 音楽一覧を表示（タイトルと作者）
-		ListView list = (ListView)findViewById(R.id.musicList);
+		ListView list = findViewById(R.id.musicList);
 		SimpleAdapter adapter = new SimpleAdapter(this,
 				SqliteData.getInstance(this, getResources().getAssets()).getMusic(),
 				android.R.layout.simple_list_item_2,

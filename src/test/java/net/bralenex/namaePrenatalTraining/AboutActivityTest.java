@@ -23,7 +23,7 @@ public class AboutActivityTest {
 	@Test
 	public void aboutPageAndDialogs() throws Exception {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		WebView web = (WebView) about.findViewById(R.id.aboutWebView);
+		WebView web = about.findViewById(R.id.aboutWebView);
 		assertEquals("file:///android_asset/about.html", shadowOf(web).getLastLoadedUrl());
 		about.getAssets().open("about.html").close();
 

@@ -41,12 +41,12 @@ public class TopActivityTest {
 		top.onCreateOptionsMenu(menu);
 		assertEquals(3, menu.size());
 
-		ListView list = (ListView) top.findViewById(R.id.musicList);
+		ListView list = top.findViewById(R.id.musicList);
 		BufferedReader csv = new BufferedReader(new InputStreamReader(context.getAssets().open("music.csv")));
 		int row = 0;
 		for (String line; (line = csv.readLine()) != null; row++) {
 			String[] cols = line.split(",");
-			TextView view = (TextView) list.getAdapter().getView(row, null, list).findViewById(android.R.id.text1);
+			TextView view = list.getAdapter().getView(row, null, list).findViewById(android.R.id.text1);
 			assertEquals(cols[1], view.getText().toString());
 			System.out.println(cols[0] + " " + view.getText() + " / " + cols[2]);
 		}
@@ -64,7 +64,7 @@ public class TopActivityTest {
 			Activity screen = start(shadowOf(top).getNextStartedActivity());
 			assertEquals(screens[i], screen.getClass());
 			if (screen instanceof HowToUseActivity) {
-				WebView web = (WebView) screen.findViewById(R.id.howtouseWebView);
+				WebView web = screen.findViewById(R.id.howtouseWebView);
 				assertEquals("file:///android_asset/howtouse.html", shadowOf(web).getLastLoadedUrl());
 				screen.getAssets().open("howtouse.html").close();
 			}
