@@ -298,12 +298,12 @@ public class SqliteData extends SQLiteOpenHelper {
 	public List getMusic() {
 
 		// DBから取得
-		String sb = "SELECT id, title, author, fileName, isPremium FROM " + "music" + " order by id";
+		String sql = "SELECT id, title, author, fileName, isPremium FROM " + "music" + " order by id";
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		// Every read method closes the shared helper when it is done. The next getReadableDatabase
 		// or getWritableDatabase call reopens it.
-		Cursor c = db.rawQuery(sb, new String[0]);
+		Cursor c = db.rawQuery(sql, new String[0]);
 		Map<String, Object> item;
 		while(c.moveToNext()){
 			item = new HashMap<String, Object>();
@@ -324,10 +324,10 @@ public class SqliteData extends SQLiteOpenHelper {
 	public List getMusicFree() {
 
 		// DBから取得
-		String sb = "SELECT id, title, author, fileName, isPremium FROM " + "music" + " WHERE isPremium='0' order by id";
+		String sql = "SELECT id, title, author, fileName, isPremium FROM " + "music" + " WHERE isPremium='0' order by id";
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(sb, new String[0]);
+		Cursor c = db.rawQuery(sql, new String[0]);
 		Map<String, Object> item;
 		while(c.moveToNext()){
 			item = new HashMap<String, Object>();
@@ -349,10 +349,10 @@ public class SqliteData extends SQLiteOpenHelper {
 	public List getPhoto() {
 
 		// DBから取得
-		String sb = "SELECT id, title, fileName, isPremium, itemId, description FROM " + "photo" + " order by id";
+		String sql = "SELECT id, title, fileName, isPremium, itemId, description FROM " + "photo" + " order by id";
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(sb, new String[0]);
+		Cursor c = db.rawQuery(sql, new String[0]);
 		Map<String, Object> item;
 		while(c.moveToNext()){
 			item = new HashMap<String, Object>();
@@ -373,10 +373,10 @@ public class SqliteData extends SQLiteOpenHelper {
 	// テンポラリテーブルのすべてのデータを取得
 	public List buttonLinkAccessTemp() {
 		// Newest first, because _id only grows with AUTOINCREMENT.
-		String sb = "SELECT _id, buttonName, year, month, day FROM " + "buttonLinkAccessTemp" + " ORDER BY _id DESC";
+		String sql = "SELECT _id, buttonName, year, month, day FROM " + "buttonLinkAccessTemp" + " ORDER BY _id DESC";
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(sb, new String[0]);
+		Cursor c = db.rawQuery(sql, new String[0]);
 		Map<String, Object> item;
 		while(c.moveToNext()){
 			item = new HashMap<String, Object>();

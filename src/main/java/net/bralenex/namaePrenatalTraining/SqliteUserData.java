@@ -56,10 +56,10 @@ public class SqliteUserData extends SQLiteOpenHelper {
 	public List getOmamoriHistory() {
 		// Only the 100 newest rows by CREATEDDATE are returned. Older rows stay in the table, and
 		// rows with equal dates come back in no fixed order.
-		String sb = "SELECT HISTORYID,NAMAE,OMAMORIID,PRODUCTID,IMAGENAME,CREATEDDATE FROM " + "omamoriHistory" + " order by CREATEDDATE DESC LIMIT 100";
+		String sql = "SELECT HISTORYID,NAMAE,OMAMORIID,PRODUCTID,IMAGENAME,CREATEDDATE FROM " + "omamoriHistory" + " order by CREATEDDATE DESC LIMIT 100";
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(sb, new String[0]);
+		Cursor c = db.rawQuery(sql, new String[0]);
 		Map<String, Object> item;
 		while(c.moveToNext()){
 			item = new HashMap<String, Object>();

@@ -97,8 +97,8 @@ public class TemplateActivity extends AppCompatActivity {
 	public boolean buttonLinkClick(final String buttonName) {
 
 		// 非同期処理でアクセス記録を送信（失敗時はテンポラリテーブルに保存）
-		AsyncTask<Void,Void,Void> mLoginTask;
-		mLoginTask = new AsyncTask<Void,Void,Void>(){
+		AsyncTask<Void,Void,Void> mAccessTask;
+		mAccessTask = new AsyncTask<Void,Void,Void>(){
 
 			String result = "";
 			// Captured once when the task is created, so every record for this click carries the
@@ -134,7 +134,7 @@ public class TemplateActivity extends AppCompatActivity {
 				}
 			}
 		};
-		mLoginTask.execute();
+		mAccessTask.execute();
 		// Returns false immediately, before the request has finished.
 		return false;
 	}
